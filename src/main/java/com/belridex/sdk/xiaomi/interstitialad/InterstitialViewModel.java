@@ -111,8 +111,7 @@ public class InterstitialViewModel {
             @Override
             public void onAdDismissed() {
                 MLog.i(TAG, "Dismiss ad");
-                // After dismissal the stored LiveData is cleared, and mAd stays null until
-                // initIntersitial runs again.
+                // After dismissal the stored ad is cleared; the LiveData stays for the next load.
                 instance.onDestory();
             }
 
@@ -131,7 +130,7 @@ public class InterstitialViewModel {
             @Override
             public void run() {
                 if (instance.mAd != null) {
-                    instance.mAd= null;
+                    instance.mAd.setValue(null);
                 }
 
             }
