@@ -41,6 +41,13 @@ public class SplashActivity extends Activity {
         mHandler.sendEmptyMessage(MSG_CHECK_MISPLASH);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Back or a rotation ends this splash; a recreated one polls again from onCreate.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private class SplashHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
