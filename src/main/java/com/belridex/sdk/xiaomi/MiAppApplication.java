@@ -57,15 +57,15 @@ public class MiAppApplication extends Application {
     public static void loginFunc() {
         MiCommplatform.getInstance().miLogin(AppActivity.instance, new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int code, MiAccountInfo arg1) {
+            public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
 
                 // Only code 0 counts as success; any other code returns nothing to JS, so the
                 // script must not wait for a reply.
                 switch (code) {
                     case 0:
                         // 登录成功
-                        String uid = arg1.getUid();
-                        String session = arg1.getSessionId();
+                        String uid = accountInfo.getUid();
+                        String session = accountInfo.getSessionId();
                         Log.d(TAG, "info " + uid + "_" + session);
 
                         // evalString must run on the GL thread, so the JS call is posted there
@@ -92,10 +92,10 @@ public class MiAppApplication extends Application {
         MiCommplatform.getInstance().miAppExit(AppActivity.instance,
                 new OnExitListner() {
                     @Override
-                    public void onExit(int arg0) {
+                    public void onExit(int code) {
                         // Only code 10001 kills the process; any other code leaves the game
                         // running.
-                        if (10001 == arg0) {
+                        if (10001 == code) {
                             android.os.Process.killProcess(android.os.Process.myPid());
                         }
                     }
