@@ -72,14 +72,14 @@ public class RewardVideoAdViewModel {
             if (ad != null) {
                 // LiveData.setValue throws off the main thread, so this callback must arrive on
                 // it; showAd then reads this value, which must be non-null.
-                RewardVideoAdViewModel.this.mAd.setValue(ad);
+                mAd.setValue(ad);
                 Log.d(TAG, "请求广告成功");
                 // A successful load always plays at once; there is no separate show step.
                 instance.showAd();
             } else {
                 // A null ad is reported as error -100. Like load errors, this path reaches the
-                // script side only through mAdError and never through luaCallBackFun.
-                RewardVideoAdViewModel.this.mAdError.setValue(new MMAdError(-100));
+                // script side only through mAdError and never through rewardVideoCallBack.
+                mAdError.setValue(new MMAdError(-100));
             }
         }
 
@@ -91,7 +91,7 @@ public class RewardVideoAdViewModel {
         public void onRewardVideoAdLoadError(MMAdError mmAdError) {
             Toast.makeText(AppActivity.instance, "拉取广告失败，请稍后重试！", Toast.LENGTH_LONG).show();
             Log.e(TAG, "请求广告失败" + mmAdError);
-            RewardVideoAdViewModel.this.mAdError.setValue(mmAdError);
+            mAdError.setValue(mmAdError);
         }
     };
 
@@ -148,10 +148,10 @@ public class RewardVideoAdViewModel {
                 //视频播放完成；发放奖励；
                 if (instance.getIsPlayComplete()){
                     Log.d(TAG,"发放奖励");
-                    luaCallBackFun("success");
+                    rewardVideoCallBack("success");
                 }else {
                     Toast.makeText(AppActivity.instance, "视频播放被用户中断", Toast.LENGTH_LONG).show();
-                    luaCallBackFun("error");
+                    rewardVideoCallBack("error");
                 }
             }
 
@@ -172,8 +172,7 @@ public class RewardVideoAdViewModel {
     /**
      * JS回调函数；在GL线程中调用SdkUtil.rewardVideoCallBack；
      */
-    private static void luaCallBackFun(String errorMsg) {
-        final String str = errorMsg;
+    private static void rewardVideoCallBack(final String result) {
         // The script engine must be driven from the GL thread, while ad callbacks arrive on the UI
         // thread.
         AppActivity.instance.runOnGLThread(new Runnable() {
@@ -181,7 +180,7 @@ public class RewardVideoAdViewModel {
             public void run() {
                 // The argument is placed inside quotes as is, so it must contain no quote or
                 // backslash.
-                Cocos2dxJavascriptJavaBridge.evalString("SdkUtil.rewardVideoCallBack(\"" + str + "\")");
+                Cocos2dxJavascriptJavaBridge.evalString("SdkUtil.rewardVideoCallBack(\"" + result + "\")");
             }
         });
     }
