@@ -22,7 +22,7 @@ public class AppActivity extends Cocos2dxActivity {
         instance = this;
 
         BannerFragment.instance = new BannerFragment();
-        BannerFragment.instance.BannerAdViewModel();
+        BannerFragment.instance.initBanner();
 
         InterstitialViewModel.instance = new InterstitialViewModel();
         InterstitialViewModel.instance.initIntersitial();

@@ -19,7 +19,7 @@ import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 /**
- * The static helpers go through instance, which must be set and have had BannerAdViewModel called
+ * The static helpers go through instance, which must be set and have had initBanner called
  * before loadAd, showBannerAd or destoryBannerAD run.
  */
 public class BannerFragment extends Fragment {
@@ -49,8 +49,8 @@ public class BannerFragment extends Fragment {
      * mContainer is taken from the inflated layout right away, so loading can use it before the
      * posted addView has run. Call this once, before loadAd, because mAdBanner is created here.
      */
-    public void BannerAdViewModel() {
-        ViewGroup adRoot = (ViewGroup) LayoutInflater.from(AppActivity.instance).inflate(R.layout.banner, null, false);
+    public void initBanner() {
+        View adRoot = LayoutInflater.from(AppActivity.instance).inflate(R.layout.banner, null, false);
         mContainer = adRoot.findViewById(R.id.view_ad_container);
         childView=adRoot;
         AppActivity.instance.runOnUiThread(new Runnable() {
