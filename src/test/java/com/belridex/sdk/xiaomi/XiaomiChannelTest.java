@@ -38,9 +38,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs the host and the game's scripts start, one test each, through the app as it runs. */
+/** What the host and the game's scripts start, one test each, through the app as it runs. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class XiaomiChannelTest {
 
     private static AppActivity startGame() {
         return Robolectric.buildActivity(AppActivity.class).setup().get();
